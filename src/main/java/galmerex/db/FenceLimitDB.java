@@ -174,25 +174,33 @@ public class FenceLimitDB extends SQLiteOpenHelper {
     	}
     
     /**
-     * Sets DAY_OF_WEEK to 1 (Sunday) but keeps the current time of day, so entries on that Sunday
-     * earlier than the current time are not counted.
+     * Sets DAY_OF_WEEK to 1 (Sunday), at midnight, so all of that Sunday's entries are counted.
      */
     private String getWeekStartDateString(){
-    	Calendar c1 = Calendar.getInstance();  // today
+    	Calendar c1 = startOfToday();
     	c1.set(Calendar.DAY_OF_WEEK, 1);
  	   	DateFormat dateFormat = new SimpleDateFormat(DATE_FORMATE);
  	   	return dateFormat.format(c1.getTime());
     }
     
     /**
-     * Keeps the current time of day. Example: at 15:00 on the 20th the bound is the 1st at 15:00,
-     * so entries on the 1st before 15:00 fall outside the month.
+     * The 1st of this month at midnight. Example: at 15:00 on the 20th the bound is the 1st at
+     * 00:00:00, so the entries of the whole 1st are in the month.
      */
     private String getMonthStartDateString(){
-    	Calendar c1 = Calendar.getInstance();  
+    	Calendar c1 = startOfToday();
     	c1.set(Calendar.DAY_OF_MONTH, 1);
  	   	DateFormat dateFormat = new SimpleDateFormat(DATE_FORMATE);
  	   	return dateFormat.format(c1.getTime());
+    }
+    
+    private Calendar startOfToday(){
+    	Calendar c1 = Calendar.getInstance();  // today
+    	c1.set(Calendar.HOUR_OF_DAY, 0);
+    	c1.set(Calendar.MINUTE, 0);
+    	c1.set(Calendar.SECOND, 0);
+    	c1.set(Calendar.MILLISECOND, 0);
+    	return c1;
     }
     
     /**
@@ -221,8 +229,8 @@ public class FenceLimitDB extends SQLiteOpenHelper {
     
     
     /**
-     * Keeps the current month's rows, using the same time-of-day bound as getMonthStartDateString;
-     * rows dated exactly at that bound are neither counted nor deleted.
+     * Keeps the current month's rows, using the same bound as getMonthStartDateString; rows dated
+     * exactly at that bound are neither counted nor deleted.
      */
     public void clearExpiredFences(){
     	SQLiteDatabase db = this.getWritableDatabase();

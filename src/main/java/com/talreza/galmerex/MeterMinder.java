@@ -127,9 +127,8 @@ public class MeterMinder extends Activity{
                 btncancel.setOnClickListener(new OnClickListener() {					
 					@Override
 					public void onClick(View v) {
-						// Cancel reuses the scheduler with kill set, which cancels the meter alarm
-						// but also stores an expiry of now plus 10 hours 10 minutes via
-						// App_status.
+						// Cancel reuses the scheduler with kill set, which cancels the meter alarm;
+						// the 10 and 10 are ignored when kill is true.
 						scheduleMeterAlarm(10, 10, true);
 						dialog.dismiss();
 					}
@@ -229,10 +228,10 @@ public class MeterMinder extends Activity{
 					scheduleMeterAlarm(hrs_meter, mins_meter, false);
 					
 					// A reminder is scheduled only when a lead time was picked, and it fires that
-					// long from now, not that long before expiry. For example, meter 1:00 with
-					// reminder 0:15 fires the reminder after 15 minutes.
+					// long before expiry. For example, meter 1:00 with reminder 0:15 fires the
+					// reminder after 45 minutes.
 					if(hrs_reminder > 0 || mins_reminder > 0){
-						scheduleRemindAlarm(hrs_reminder, mins_reminder, false);
+						scheduleRemindAlarm(hrs_meter - hrs_reminder, mins_meter - mins_reminder, false);
 					}
 					Toast.makeText(getApplicationContext(), "Your parking meter time will expire in "+hrs_meter+" hours and " +mins_meter+" minutes", Toast.LENGTH_LONG).show();
 					appstatus.setMeterStarted(true);
@@ -362,8 +361,8 @@ public class MeterMinder extends Activity{
 	}
 	
 	/**
-	 * Sets or cancels the meter alarm. In both cases it first records now plus hrs and mins as the
-	 * expiry, both in the field and in App_status.
+	 * Sets or cancels the meter alarm. Setting it records now plus hrs and mins as the expiry, both
+	 * in the field and in App_status.
 	 */
 	private void scheduleMeterAlarm(int hrs, int mins, boolean kill) {
 		AlarmManager manager =(AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -377,12 +376,12 @@ public class MeterMinder extends Activity{
 		cal.add(Calendar.MINUTE, mins);
 		
 		date_meter_end = cal.getTime();
-		expiremilies = cal.getTimeInMillis();
-		appstatus.setMeterExpireTimeMilies(expiremilies);
 		
 		if(kill==true){
 			manager.cancel(pending);
 		}else{
+			expiremilies = cal.getTimeInMillis();
+			appstatus.setMeterExpireTimeMilies(expiremilies);
 			// An interval of 0 is passed to setRepeating together with the computed trigger time.
 			manager.setRepeating(AlarmManager.RTC_WAKEUP, expiremilies, 0, pending);
 		}
