@@ -1,8 +1,10 @@
 package talreza.galmerex;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -65,6 +67,7 @@ public class SplashActivity extends Activity {
 		textv.setText("Loading...");
 		img_refresh.setVisibility(View.INVISIBLE);
 		img_nointernet.setVisibility(View.INVISIBLE);
+		registerReceiver(mHandleMessageReceiver, new IntentFilter(GlobalData.DISPLAY_MESSAGE_ACTION));
 		moveForward();
 		
 		img_refresh.setOnClickListener(new View.OnClickListener() {
@@ -146,12 +149,20 @@ public class SplashActivity extends Activity {
 	}
 
 	
+	private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			textv.setText(intent.getStringExtra(GlobalData.EXTRA_MESSAGE));
+		}
+	};
+
 	@Override
 	protected void onDestroy() {
 		if (mRegisterTask != null) {
 			mRegisterTask.cancel(true);
 		}
 		try {
+			unregisterReceiver(mHandleMessageReceiver);
 			GCMRegistrar.onDestroy(this);
 		} catch (Exception e) {
 			 Log.e("UnRegister Receiver Error", "> " + e.getMessage());

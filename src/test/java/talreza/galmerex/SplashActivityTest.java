@@ -58,6 +58,7 @@ public class SplashActivityTest {
 		assertNotNull(GlobalData.getHome());
 		assertEquals(1, server.kept("register").size());
 		assertEquals(GCMRegistrar.getRegistrationId(app), server.kept("register").get(0).get("regId"));
+		assertEquals(app.getString(R.string.server_registered), ((TextView) splash.findViewById(R.id.textView1)).getText().toString());
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 	}
