@@ -40,10 +40,9 @@ public class DatabseHelper extends SQLiteOpenHelper {
     
 
     // order
-    public static final String QUERY_ORDER_ASC = "desc";
+    public static final String QUERY_ORDER_ASC = "asc";
     /**
-     * Both order constants hold "desc"; getAllPushNotifications treats any value other than "desc"
-     * as ascending.
+     * getAllPushNotifications treats any value other than "desc" as ascending.
      */
     public static final String QUERY_ORDER_DESC = "desc";
   
@@ -117,9 +116,8 @@ public class DatabseHelper extends SQLiteOpenHelper {
     
     
     /**
-     * Returns true unless insert throws; SQLiteDatabase.insert reports most failures by returning
-     * -1 rather than throwing, and that result is not checked, so true does not prove a row was
-     * written.
+     * Returns true only when a row was written; SQLiteDatabase.insert reports most failures by
+     * returning -1 rather than throwing.
      */
     public boolean addPushNotification(PushNotification obj) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -142,8 +140,7 @@ public class DatabseHelper extends SQLiteOpenHelper {
         boolean output = false;
         // Inserting Row
         try {
-            db.insert(TABLE_NAME, null, values);
-            output = true;
+            output = db.insert(TABLE_NAME, null, values) != -1;
             
         } catch (Exception e) {
         }
@@ -155,15 +152,16 @@ public class DatabseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Expects a row with this id: with no match, moveToFirst fails and reading column 0 throws
-     * instead of returning null. The cursor is never closed.
+     * Returns null when no row has this id.
      */
     public PushNotification getPushNotification(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(TABLE_NAME, new String[]{ID, TITLE, MESSAGE_SERVER_ID, DESCRIPTION, IMAGE_URL, GO_TO_URL, DATE_RECEIVED, LOCAL_IMAGE_NAME, READ, CLICKED, ARCHIVE}, ID + "=?", new String[]{String.valueOf(id)}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         PushNotification obj = new PushNotification();
         // Column indexes follow the projection order above, not the table definition.
@@ -178,7 +176,7 @@ public class DatabseHelper extends SQLiteOpenHelper {
         obj.setRead(cursor.getString(8));
         obj.setClicked(cursor.getString(9));
         obj.setArchive(cursor.getString(10));
-        
+        cursor.close();
         
         return obj;
     }
@@ -216,6 +214,7 @@ public class DatabseHelper extends SQLiteOpenHelper {
                 PushNotificationList.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return PushNotificationList;
     }

@@ -33,9 +33,9 @@ public class FenceLimitDB extends SQLiteOpenHelper {
     
 
     // order
-    public static final String QUERY_ORDER_ASC = "desc";
+    public static final String QUERY_ORDER_ASC = "asc";
     /**
-     * Both constants are "desc"; getAll sorts ascending for any other value.
+     * getAll sorts ascending for any value other than "desc".
      */
     public static final String QUERY_ORDER_DESC = "desc";
   
@@ -113,6 +113,7 @@ public class FenceLimitDB extends SQLiteOpenHelper {
             	SavedListingsList.add(obj);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return SavedListingsList;
     }
@@ -174,10 +175,12 @@ public class FenceLimitDB extends SQLiteOpenHelper {
     	}
     
     /**
-     * Sets DAY_OF_WEEK to 1 (Sunday), at midnight, so all of that Sunday's entries are counted.
+     * Sets DAY_OF_WEEK to 1 (Sunday), at midnight, so all of that Sunday's entries are counted;
+     * the week starts on Sunday whatever the locale, so the bound is never a later Sunday.
      */
     private String getWeekStartDateString(){
     	Calendar c1 = startOfToday();
+    	c1.setFirstDayOfWeek(Calendar.SUNDAY);
     	c1.set(Calendar.DAY_OF_WEEK, 1);
  	   	DateFormat dateFormat = new SimpleDateFormat(DATE_FORMATE);
  	   	return dateFormat.format(c1.getTime());
@@ -204,8 +207,8 @@ public class FenceLimitDB extends SQLiteOpenHelper {
     }
     
     /**
-     * Stores the current local time in DATE_FORMATE. The result is true unless insert throws; a -1
-     * result from insert is not checked.
+     * Stores the current local time in DATE_FORMATE. The result is true only when a row was
+     * written.
      */
     public boolean recordFenceEntry(int id){
     	Calendar c1 = Calendar.getInstance();
@@ -219,8 +222,7 @@ public class FenceLimitDB extends SQLiteOpenHelper {
     	boolean output = false;
         // Inserting Row
         try {
-            db.insert(TABLE_NAME, null, values);
-            output = true;
+            output = db.insert(TABLE_NAME, null, values) != -1;
         } catch (Exception e) {
         }
         db.close(); // Closing database connection

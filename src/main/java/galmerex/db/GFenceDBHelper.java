@@ -43,9 +43,9 @@ public class GFenceDBHelper extends SQLiteOpenHelper {
     
 
     // order
-    public static final String QUERY_ORDER_ASC = "desc";
+    public static final String QUERY_ORDER_ASC = "asc";
     /**
-     * Both constants are "desc"; getAllGFences sorts ascending for any other value.
+     * getAllGFences sorts ascending for any value other than "desc".
      */
     public static final String QUERY_ORDER_DESC = "desc";
   
@@ -107,8 +107,7 @@ public class GFenceDBHelper extends SQLiteOpenHelper {
     
     
     /**
-     * True means no exception was thrown; insert usually signals failure by returning -1, which is
-     * ignored here.
+     * True means a row was written; insert usually signals failure by returning -1.
      */
     public boolean addGFence(GFence obj) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -131,8 +130,7 @@ public class GFenceDBHelper extends SQLiteOpenHelper {
         boolean output = false;
         // Inserting Row
         try {
-            db.insert(TABLE_NAME, null, values);
-            output = true;
+            output = db.insert(TABLE_NAME, null, values) != -1;
         } catch (Exception e) {
         }
         db.close(); // Closing database connection
@@ -141,16 +139,17 @@ public class GFenceDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * A missing id throws when column 0 is read; this never returns null. The cursor is not
-     * closed.
+     * Returns null when no row has this id.
      */
     public GFence getGFence(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.query(TABLE_NAME, new String[]{ID, TITLE, LATITUDE, LONGITUDE, RADIUS, PUSH_MESSAGE_ID,
          ACTIVE_FROM, ACTIVE_TO, LIMIT, CRITERIA, FENCE_ID}, ID + "=?", new String[]{String.valueOf(id)}, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
 
         GFence obj = new GFence();
         obj.setId(Integer.parseInt(cursor.getString(0)));
@@ -164,7 +163,7 @@ public class GFenceDBHelper extends SQLiteOpenHelper {
         obj.setLimit(cursor.getString(8));
         obj.setCriteria(cursor.getString(9));
         obj.setFence_id(cursor.getString(10));
-        
+        cursor.close();
         
         
         return obj;
@@ -201,7 +200,7 @@ public class GFenceDBHelper extends SQLiteOpenHelper {
                 GFenceList.add(obj);
             } while (cursor.moveToNext());
         }
-
+        cursor.close();
      
         return GFenceList;
     }

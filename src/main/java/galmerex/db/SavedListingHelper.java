@@ -20,7 +20,7 @@ public class SavedListingHelper extends SQLiteOpenHelper {
     private static final String URL = "url";
     private static final String DATE = "date";
     
-    public static final String QUERY_ORDER_ASC = "desc";
+    public static final String QUERY_ORDER_ASC = "asc";
     public static final String QUERY_ORDER_DESC = "desc";
     
     Context context;
@@ -57,8 +57,7 @@ public class SavedListingHelper extends SQLiteOpenHelper {
         values.put(DATE, obj.getDate()); 
         boolean output=false;
         try{
-        	db.insert(TABLE_NAME, null, values);
-        	output=true;
+        	output = db.insert(TABLE_NAME, null, values) != -1;
         }catch(Exception e){}
         db.close(); 
         return output;
@@ -70,13 +69,16 @@ public class SavedListingHelper extends SQLiteOpenHelper {
         Cursor cursor = db.query(TABLE_NAME, new String[] { ID,
                 URL,DATE }, ID + "=?",
                 new String[] { String.valueOf(id) }, null, null, null, null);
-        if (cursor != null)
-            cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
  
         SavedListing obj = new SavedListing();
         obj.setId(Integer.parseInt(cursor.getString(0)));
         obj.setUrl(cursor.getString(1));
         obj.setDate(cursor.getString(2));
+        cursor.close();
         return obj;
     }
  
@@ -109,6 +111,7 @@ public class SavedListingHelper extends SQLiteOpenHelper {
                 SavedListingsList.add(obj);
             } while (cursor.moveToNext());
         } 
+        cursor.close();
         return SavedListingsList;
     }
  

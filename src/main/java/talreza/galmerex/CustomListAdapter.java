@@ -106,6 +106,7 @@ public class CustomListAdapter extends ArrayAdapter<String> {
 							} catch (Throwable e){
 								imageView.setImageResource(R.drawable.message);
 							}
+							fis.close();
 							if(bmp != null)
 							{
 								try {

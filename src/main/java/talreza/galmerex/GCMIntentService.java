@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import galmerex.db.DatabseHelper;
 import galmerex.db.PushNotification;
@@ -33,10 +34,10 @@ public class GCMIntentService extends GCMBaseIntentService {
     protected void onMessage(Context context, Intent intent) {
 		try
 		{
-			String message_id = intent.getExtras().getString("gcm_message_id").trim();
+			String message_id = intent.getExtras().getString("gcm_message_id", "").trim();
 			if(message_id==null || message_id.equals(""))
 				message_id = "0";
-			String gcm_title = intent.getExtras().getString("gcm_title").trim();
+			String gcm_title = intent.getExtras().getString("gcm_title", "").trim();
 			if(gcm_title==null)
 				gcm_title="";
 			String gcm_description = intent.getExtras().getString("gcm_description");
@@ -52,7 +53,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			String date = df.format(Calendar.getInstance().getTime());
 			
 			// timestamp used as the local file name of the downloaded image
-			SimpleDateFormat s = new SimpleDateFormat("ddMMyyyyhhmmss");
+			SimpleDateFormat s = new SimpleDateFormat("ddMMyyyyHHmmss");
 			String format = s.format(new Date());
 			String localImageName = format;
 			
@@ -70,7 +71,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			}
 		}catch(Exception e)
 		{
-			
+			Log.e("GCMIntentService", "Push message not handled", e);
 		}
 	}
     

@@ -205,7 +205,7 @@ public class MyInformation extends Activity {
 				if (mProgress.isShowing()){
 					mProgress.dismiss();
 				}
-				Toast.makeText(context, "Information has been saved successfully", Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, exception.equals("") ? "Information has been saved successfully" : exception, Toast.LENGTH_SHORT).show();
 				
 			}catch(Exception ex){
 				Toast.makeText(getApplicationContext(), ex.toString(), Toast.LENGTH_LONG).show();

@@ -151,7 +151,9 @@ public class ReviewUs extends Activity
 			try
 			{
 				mUrlToLoad = HttpHelper.httpGet(mUrlToHit);
-			}catch(Exception e){}
+			}catch(Exception e){
+				tempstr = e.toString();
+			}
 			return true;
 		}
 		
@@ -163,7 +165,11 @@ public class ReviewUs extends Activity
 				if(mProgress.isShowing())
 					mProgress.dismiss();
 				
-				if(mUrlToLoad.trim().equalsIgnoreCase(""))
+				if(!tempstr.equals(""))
+				{
+					Toast.makeText(ReviewUs.this, tempstr, Toast.LENGTH_LONG).show();
+				}
+				else if(mUrlToLoad.trim().equalsIgnoreCase(""))
 				{
 					Toast.makeText(ReviewUs.this, "Sorry, Google Reviews are not enabled. Please try later", Toast.LENGTH_LONG).show();
 				}

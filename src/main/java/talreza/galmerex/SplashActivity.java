@@ -209,6 +209,8 @@ public class SplashActivity extends Activity {
 		InputStream input = connection.getInputStream();
 
 		Bitmap x = BitmapFactory.decodeStream(input);
+		input.close();
+		connection.disconnect();
 		return x;
 	}
 	

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -121,8 +122,9 @@ public class GeofenceTest {
 
 	@Test
 	public void limitsCountTheDayWeekAndMonthAndClearOlderMonths() {
+		Locale.setDefault(Locale.GERMANY);
 		Calendar weekStart = midnightPlusOneSecond();
-		weekStart.set(Calendar.DAY_OF_WEEK, 1);
+		weekStart.add(Calendar.DATE, 1 - weekStart.get(Calendar.DAY_OF_WEEK));
 		Calendar monthStart = midnightPlusOneSecond();
 		monthStart.set(Calendar.DAY_OF_MONTH, 1);
 		Calendar lastMonth = (Calendar) monthStart.clone();

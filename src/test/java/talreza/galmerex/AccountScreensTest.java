@@ -92,6 +92,12 @@ public class AccountScreensTest {
 		}
 		assertEquals("robolectric-device", saved.get(0).get("device_id"));
 
+		System.setProperty("http.proxyPort", "1");
+		screen.findViewById(R.id.savebtn).performClick();
+		Host.settle();
+		server.useAsProxy();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.net.ConnectException"));
+
 		screen.findViewById(R.id.clearbtn).performClick();
 		for (EditText field : f) {
 			assertEquals("", field.getText().toString());

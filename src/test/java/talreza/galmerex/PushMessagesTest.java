@@ -3,6 +3,7 @@ package talreza.galmerex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import dealer.Host;
 import galmerex.db.DatabseHelper;
 import galmerex.db.PushNotification;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -66,13 +68,17 @@ public class PushMessagesTest {
 
 	@Test
 	public void messageIsStoredAndNotified() {
+		receive("gcm_title", "No id", "gcm_description", "d");
 		receive("gcm_message_id", "40", "gcm_description", "no title");
-		assertEquals(0, rows().size());
-		assertEquals(0, notifications.size());
+		assertEquals("0", rows().get(1).getMessage_server_id());
+		assertEquals("", rows().get(0).getTitle());
+		assertEquals(1, notifications.size());
 
 		receive("gcm_message_id", "41", "gcm_title", "Oil change special", "gcm_description", "20% off");
-		assertEquals(1, rows().size());
+		assertEquals(3, rows().size());
 		assertEquals("41", rows().get(0).getMessage_server_id());
+		assertEquals("No id", new DatabseHelper(app).getAllPushNotifications(DatabseHelper.QUERY_ORDER_ASC).get(0).getTitle());
+		assertNull(new DatabseHelper(app).getPushNotification(rows().get(0).getId() + 1));
 		Notification n = notifications.getAllNotifications().get(0);
 		assertEquals(app.getString(R.string.app_name), n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("Oil change special", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -91,6 +97,11 @@ public class PushMessagesTest {
 		ListView list = messages.findViewById(R.id.list);
 		ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.icon);
 		assertNotEquals(R.drawable.message, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 50; i++) {
+			list.getAdapter().getView(0, null, list);
+		}
+		assertTrue(new File("/proc/self/fd").list().length < open + 25);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package talreza.galmerex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,6 +79,10 @@ public class SavedListingsTest {
 		assertEquals("Listing has been saved", ShadowToast.getTextOfLatestToast());
 		save("http://www.dealer.example/inventory/1001");
 		assertEquals("This listing is saved already", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, new SavedListingHelper(app).getSavedListingsCount());
+		save("http://www.dealer.example/inventory/1002");
+		SavedListingHelper saved = new SavedListingHelper(app);
+		assertEquals(2, saved.getSavedListingsCount());
+		assertEquals("http://www.dealer.example/inventory/1001", saved.getAllSavedListings(SavedListingHelper.QUERY_ORDER_ASC).get(0).getUrl());
+		assertNull(saved.getListing(3));
 	}
 }

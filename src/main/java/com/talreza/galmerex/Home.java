@@ -427,7 +427,7 @@ public class Home extends Fragment{
         		// first occurrence is kept; a reply without that marker throws
         		// ArrayIndexOutOfBoundsException, which lands in the catch below and falls back to
         		// the saved value.
-        		phone = phone.split("contactus")[1];
+        		phone = phone.split("contactus")[1].trim();
     			
         		// The empty, null and "0" checks are all treated as "no value sent", so the stored
         		// contact is kept rather than overwritten; "0" must stay here because the same
@@ -552,8 +552,9 @@ public class Home extends Fragment{
 	        	}
 	        } catch(Exception ex) {
 	        	// Any failure in this step, for example the fragment being detached so
-	        	// getActivity() is null, is shown to the user as the exception text.
-	        	Toast.makeText(getActivity(), ex.toString(),Toast.LENGTH_LONG).show();
+	        	// getActivity() is null, is shown to the user as the exception text, through the
+	        	// application context that stays when the fragment is detached.
+	        	Toast.makeText(context, ex.toString(),Toast.LENGTH_LONG).show();
 		   }
         }
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -141,5 +142,11 @@ public class MainScreenTest {
 		} finally {
 			server.setAnswer("fetch_click_to_call", null);
 		}
+
+		main.findViewById(R.id.image10).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.contact_sales).performClick();
+		main.getFragmentManager().beginTransaction().remove(main.getFragmentManager().findFragmentById(R.id.frame_container)).commitNow();
+		Host.settle();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.lang.NullPointerException"));
 	}
 }
