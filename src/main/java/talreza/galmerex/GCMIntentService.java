@@ -35,11 +35,9 @@ public class GCMIntentService extends GCMBaseIntentService {
 		try
 		{
 			String message_id = intent.getExtras().getString("gcm_message_id", "").trim();
-			if(message_id==null || message_id.equals(""))
+			if(message_id.equals(""))
 				message_id = "0";
 			String gcm_title = intent.getExtras().getString("gcm_title", "").trim();
-			if(gcm_title==null)
-				gcm_title="";
 			String gcm_description = intent.getExtras().getString("gcm_description");
 			if(gcm_description==null)
 				gcm_description="";
