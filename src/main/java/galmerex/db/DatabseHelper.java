@@ -254,11 +254,11 @@ public class DatabseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
 
-        int totallll = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
 
      
-        return totallll;
+        return count;
     }
     
     public void deleteAll(){

@@ -97,7 +97,7 @@ public class FenceLimitDB extends SQLiteOpenHelper {
 
     // Getting All 
     public List<FencePushLimit> getAll(String order) {
-    	List<FencePushLimit> SavedListingsList = new ArrayList<FencePushLimit>();
+    	List<FencePushLimit> FencePushLimitList = new ArrayList<FencePushLimit>();
         // only a known sort direction goes into the query
         String direction = "desc".equalsIgnoreCase(order) ? "desc" : "asc";
         // Select All Query
@@ -110,12 +110,12 @@ public class FenceLimitDB extends SQLiteOpenHelper {
             	FencePushLimit obj = new FencePushLimit();
             	obj.setFence_id(Integer.parseInt(cursor.getString(0)));
             	obj.setDate(cursor.getString(1));
-            	SavedListingsList.add(obj);
+            	FencePushLimitList.add(obj);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        return SavedListingsList;
+        return FencePushLimitList;
     }
     
     public int getTotalReceivedToday(int fenceId){

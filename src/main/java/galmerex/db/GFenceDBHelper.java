@@ -206,7 +206,7 @@ public class GFenceDBHelper extends SQLiteOpenHelper {
     }
 
     // Updating single
-    public int updatePushNotification(GFence obj) {
+    public int updateGFence(GFence obj) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();            
@@ -241,11 +241,11 @@ public class GFenceDBHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
 
-        int totallll = cursor.getCount();
+        int count = cursor.getCount();
         cursor.close();
 
      
-        return totallll;
+        return count;
     }
     
     public void deleteAll(){

@@ -66,7 +66,7 @@ public class GFenceUpdate extends BroadcastReceiver
 				String push_message_id="";
 				String active_from="";
 				String active_to="";
-				String limitt="";
+				String limit="";
 				String criteria="";
 				String fence_id="";
 				
@@ -93,7 +93,7 @@ public class GFenceUpdate extends BroadcastReceiver
 							push_message_id= jobject.getString("push_message_id");
 							active_from = jobject.getString("active_from");
 							active_to= jobject.getString("active_to");
-							limitt= jobject.getString("limit");
+							limit= jobject.getString("limit");
 							criteria= jobject.getString("criteria");
 							fence_id= jobject.getString("fence_id");
 					    	 
@@ -105,7 +105,7 @@ public class GFenceUpdate extends BroadcastReceiver
 							obj.setPush_message_id(push_message_id);
 							obj.setActive_from(active_from);
 							obj.setActive_to(active_to);
-							obj.setLimit(limitt);
+							obj.setLimit(limit);
 							obj.setCriteria(criteria);
 							obj.setFence_id(fence_id);
 							db.addGFence(obj);

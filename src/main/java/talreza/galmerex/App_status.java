@@ -181,11 +181,8 @@ public class App_status {
 		return this.appSharedPrefs.getString("LastEnteredLat", "0");
 	}
 	
-	/**
-	 * The parameter is named latitude but the value is stored under the longitude key.
-	 */
-	public void setLastEnteredLong(String latitude) {
-		this.prefsEditor.putString("LastEnteredLong", latitude).commit();
+	public void setLastEnteredLong(String longitude) {
+		this.prefsEditor.putString("LastEnteredLong", longitude).commit();
 	}
 	
 	public String getLastEnteredLong() {

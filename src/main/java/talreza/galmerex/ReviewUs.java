@@ -93,8 +93,8 @@ public class ReviewUs extends Activity
 	private void processServerRequest()
 	{
 		mProgress = ProgressDialog.show(ReviewUs.this, "Processing...", "Please wait for a moment");
-		ReviewUsURL mRateUsURL = new ReviewUsURL();
-		mRateUsURL.execute(new Void[]{null});
+		ReviewUsURL mReviewUsURL = new ReviewUsURL();
+		mReviewUsURL.execute(new Void[]{null});
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class ReviewUs extends Activity
 	
 	public class ReviewUsURL extends AsyncTask<Void, Void, Boolean>
 	{
-		String tempstr = "";
+		String exception = "";
 		String mUrlToHit = "http://reviews.example/chat/gcm_server.php?get_review_us_url=true&app_id=YOUR_APP_ID";
 		
 		@Override
@@ -152,7 +152,7 @@ public class ReviewUs extends Activity
 			{
 				mUrlToLoad = HttpHelper.httpGet(mUrlToHit);
 			}catch(Exception e){
-				tempstr = e.toString();
+				exception = e.toString();
 			}
 			return true;
 		}
@@ -165,9 +165,9 @@ public class ReviewUs extends Activity
 				if(mProgress.isShowing())
 					mProgress.dismiss();
 				
-				if(!tempstr.equals(""))
+				if(!exception.equals(""))
 				{
-					Toast.makeText(ReviewUs.this, tempstr, Toast.LENGTH_LONG).show();
+					Toast.makeText(ReviewUs.this, exception, Toast.LENGTH_LONG).show();
 				}
 				else if(mUrlToLoad.trim().equalsIgnoreCase(""))
 				{

@@ -215,7 +215,7 @@ public class SplashActivity extends Activity {
 	}
 	
 	private void downloadIcons(final String imageType, final String imageURL) {
-		AsyncTask<Void, Void, Void> mDownloadMainImageTask = new AsyncTask<Void, Void, Void>() {
+		AsyncTask<Void, Void, Void> mDownloadIconTask = new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected Void doInBackground(Void... params) {
@@ -309,7 +309,7 @@ public class SplashActivity extends Activity {
 			}
 
 		};
-		mDownloadMainImageTask.execute(null, null, null);
+		mDownloadIconTask.execute(null, null, null);
 	}
 	
 	

@@ -82,9 +82,9 @@ public class Home extends Fragment{
         app_data = new App_status(getActivity());
         vibrator = ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE));
         
-        LinearLayout layout01 = (LinearLayout) rootView.findViewById(R.id.layout00);
-        LinearLayout layout02 = (LinearLayout) rootView.findViewById(R.id.layout01);
-        LinearLayout layout03 = (LinearLayout) rootView.findViewById(R.id.layout02);
+        LinearLayout layout00 = (LinearLayout) rootView.findViewById(R.id.layout00);
+        LinearLayout layout01 = (LinearLayout) rootView.findViewById(R.id.layout01);
+        LinearLayout layout02 = (LinearLayout) rootView.findViewById(R.id.layout02);
         LinearLayout layout10 = (LinearLayout) rootView.findViewById(R.id.layout10);
         LinearLayout layout11 = (LinearLayout) rootView.findViewById(R.id.layout11);
         LinearLayout layout12 = (LinearLayout) rootView.findViewById(R.id.layout12);
@@ -95,9 +95,9 @@ public class Home extends Fragment{
         // Each of the nine tiles gets just under a third of the screen width, e.g. 1080 / 3.2 =
         // 337 px, leaving room for margins between three tiles per row.
         int lwidth = (int) (MainActivity.screen_width / 3.2);
+        layout00.setLayoutParams(new LinearLayout.LayoutParams(lwidth, LayoutParams.MATCH_PARENT));
         layout01.setLayoutParams(new LinearLayout.LayoutParams(lwidth, LayoutParams.MATCH_PARENT));
         layout02.setLayoutParams(new LinearLayout.LayoutParams(lwidth, LayoutParams.MATCH_PARENT));
-        layout03.setLayoutParams(new LinearLayout.LayoutParams(lwidth, LayoutParams.MATCH_PARENT));
         layout10.setLayoutParams(new LinearLayout.LayoutParams(lwidth, LayoutParams.MATCH_PARENT));
         layout11.setLayoutParams(new LinearLayout.LayoutParams(lwidth, LayoutParams.MATCH_PARENT));
         layout12.setLayoutParams(new LinearLayout.LayoutParams(lwidth, LayoutParams.MATCH_PARENT));
@@ -367,8 +367,8 @@ public class Home extends Fragment{
 					public void onClick(View v) {
 						vibrator.vibrate(100);
 						if (DeviceInfo.isNetworkAvailable(context) == true) {
-							Intent flashIntent = new Intent(getActivity(), WhereIsMyCar.class);
-							startActivity(flashIntent);
+							Intent carIntent = new Intent(getActivity(), WhereIsMyCar.class);
+							startActivity(carIntent);
 
 						} else {
 
