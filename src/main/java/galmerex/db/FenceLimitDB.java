@@ -175,13 +175,13 @@ public class FenceLimitDB extends SQLiteOpenHelper {
     	}
     
     /**
-     * Sets DAY_OF_WEEK to 1 (Sunday), at midnight, so all of that Sunday's entries are counted;
+     * Sets DAY_OF_WEEK to Sunday, at midnight, so all of that Sunday's entries are counted;
      * the week starts on Sunday whatever the locale, so the bound is never a later Sunday.
      */
     private String getWeekStartDateString(){
     	Calendar c1 = startOfToday();
     	c1.setFirstDayOfWeek(Calendar.SUNDAY);
-    	c1.set(Calendar.DAY_OF_WEEK, 1);
+    	c1.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
  	   	DateFormat dateFormat = new SimpleDateFormat(DATE_FORMATE);
  	   	return dateFormat.format(c1.getTime());
     }

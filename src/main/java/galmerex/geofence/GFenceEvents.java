@@ -63,8 +63,6 @@ public class GFenceEvents extends BroadcastReceiver
 						//start process gfences
 						for (GFence gFence : gfences)
 						{							 							
-							String fence_criteria=gFence.getCriteria();
-							String fence_limit=gFence.getLimit();						
 							String push_message_id=gFence.getPush_message_id().trim();						
 							
 									String fenceLatitude = gFence.getLatitude().trim();
@@ -96,7 +94,7 @@ public class GFenceEvents extends BroadcastReceiver
 											{	
 												//start push
 												RequestPush mRequestPush = new RequestPush(push_message_id,registrationid);
-												mRequestPush.execute(new Void[]{null});
+												mRequestPush.execute((Void) null);
 												
 												//record entry so we can maintain limits
 												PushLimitController.maintainLimit(context, gFence);

@@ -27,7 +27,7 @@ public class GFenceUpdate extends BroadcastReceiver
         		
 				//fetch the fence list from the server
         		InfoSaver mInfoSaver = new InfoSaver();
-				mInfoSaver.execute(new Void[]{null});
+				mInfoSaver.execute((Void) null);
 			
         	}
 

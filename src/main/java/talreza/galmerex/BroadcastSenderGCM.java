@@ -13,10 +13,8 @@ public final class BroadcastSenderGCM {
      * @param message message to be displayed.
      */
     public static void broadcastMessage(Context context, String message) {
-        // The action string must match the one the receiver registers for, or the message is not
-        // delivered.
-        Intent intent = new Intent("talreza.galmerex.DISPLAY_MESSAGE");
-        intent.putExtra("message", message);
+        Intent intent = new Intent(GlobalData.DISPLAY_MESSAGE_ACTION);
+        intent.putExtra(GlobalData.EXTRA_MESSAGE, message);
         context.sendBroadcast(intent);
     }
     

@@ -52,8 +52,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 			
 			// timestamp used as the local file name of the downloaded image
 			SimpleDateFormat s = new SimpleDateFormat("ddMMyyyyHHmmss");
-			String format = s.format(new Date());
-			String localImageName = format;
+			String localImageName = s.format(new Date());
 			
 			PushNotification obj = new PushNotification(gcm_title, message_id, gcm_description, gcm_image_url, gcm_go_to_url, 
 					date, localImageName, "0", "0", "0");

@@ -94,7 +94,7 @@ public class ReviewUs extends Activity
 	{
 		mProgress = ProgressDialog.show(ReviewUs.this, "Processing...", "Please wait for a moment");
 		ReviewUsURL mReviewUsURL = new ReviewUsURL();
-		mReviewUsURL.execute(new Void[]{null});
+		mReviewUsURL.execute((Void) null);
 	}
 
 	@Override

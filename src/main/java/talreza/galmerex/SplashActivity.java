@@ -96,7 +96,7 @@ public class SplashActivity extends Activity {
 			GCMRegistrar.checkManifest(ctx);
 			regId = GCMRegistrar.getRegistrationId(ctx);
 				if (regId.equals("")) {
-					GCMRegistrar.register(this, "YOUR_GCM_SENDER_ID");
+					GCMRegistrar.register(this, GlobalData.SENDER_ID);
 					
 					ServerSettings mServerSettings = new ServerSettings();
 					mServerSettings.execute((Void)null);

@@ -142,7 +142,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 	    res.addState(new int[] { android.R.attr.state_activated }, new ColorDrawable(Color.parseColor(colorTrim)));  
 	    // The empty state set matches every state, so it must be added last or it would hide the
 	    // pressed and activated entries.
-	    res.addState(new int[] { }, new ColorDrawable(0));
+	    res.addState(new int[] { }, new ColorDrawable(Color.TRANSPARENT));
 	    return res;
 	}
 }
